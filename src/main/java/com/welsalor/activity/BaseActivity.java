@@ -1,0 +1,164 @@
+package com.welsalor.activity;
+
+import android.app.NativeActivity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.PixelFormat;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.welsalor.lab.core.KBaseMgr;
+import com.welsalor.lab.core.KFlags;
+import com.welsalor.lab.core.UnityTool;
+import com.welsalor.lab.manager.KSysMgr;
+import com.unity3d.player.UnityPlayer;
+
+public class BaseActivity extends NativeActivity {
+
+	protected UnityPlayer mUnityPlayer;
+
+	// Pause Unity
+	@Override protected void onPause() {
+		super.onPause();
+		mUnityPlayer.pause();
+		KBaseMgr.notifyMgr(1002);
+		if (isFinishing()) {
+			Log.i("KLAB", " TEST === unityPlyaer Quit");
+			mUnityPlayer.quit();
+		}
+	}
+
+	// Resume Unity
+	@Override protected void onResume() {
+		super.onResume();
+		mUnityPlayer.resume();
+		KBaseMgr.notifyMgr(1003);
+	}
+
+	// Notify Unity of the configuration change.
+	@Override public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		mUnityPlayer.configurationChanged(newConfig);
+		KBaseMgr.notifyMgr(1004, newConfig);
+	}
+
+	// Notify Unity of the focus change.
+	@Override public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		mUnityPlayer.windowFocusChanged(hasFocus);
+		KBaseMgr.notifyMgr(1005, String.valueOf(hasFocus));
+	}
+
+	// Force multiple key event injection by overriding dispatchKeyEvent().
+	@Override public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event.getAction() == KeyEvent.ACTION_MULTIPLE)
+			return mUnityPlayer.onKeyMultiple(event.getKeyCode(), event.getRepeatCount(), event);
+		return super.dispatchKeyEvent(event);
+	}
+
+	protected View 	mPlayerView;
+	public BaseActivity() {
+		super();
+		UnityTool.setActivityWithoutUnity(this);
+	}
+
+	public BaseActivity(int requestedClients) {
+		super();
+		UnityTool.setActivityWithoutUnity(this);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		// Request for the window feature NO TITLE.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+		preInit();
+		initUnity();
+		showUnityView();
+		postInit();
+		KBaseMgr.notifyMgr(1007,savedInstanceState);
+	}
+
+	protected void preInit(){
+	};
+
+	protected void initUnity() {
+		// Setup activity, layout and surface
+		getWindow().takeSurface(null);
+		setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
+		getWindow().setFormat(PixelFormat.RGB_565);
+
+		mUnityPlayer = new UnityPlayer(this);
+		if (mUnityPlayer.getSettings ().getBoolean ("hide_status_bar", true))
+			getWindow().setFlags(
+					WindowManager.LayoutParams.FLAG_FULLSCREEN,
+					WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		int glesMode = mUnityPlayer.getSettings().getInt("gles_mode", 1);
+		boolean trueColor8888 = false;
+		mUnityPlayer.init(glesMode, trueColor8888);
+		mPlayerView = mUnityPlayer.getView();
+		// set inputmode to adjust pan
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+	}
+	protected void showUnityView(){
+		setContentView(mPlayerView);
+		mPlayerView.requestFocus();
+	}
+	protected void postInit(){
+		// init sysmgr when unity ready
+		KSysMgr.getInstance();
+	};
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		KBaseMgr.notifyMgr(1009);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		KBaseMgr.notifyMgr(1010);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		KBaseMgr.notifyMgr(1020);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		KBaseMgr.notifyMgr(1006);
+		mUnityPlayer.quit();
+	}
+
+	@Override
+	public void onBackPressed() {
+		KBaseMgr.notifyMgr(1021);
+		Object isFilter = KFlags.popV("onBackPressed");
+		if ( isFilter == null){
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		KBaseMgr.notifyMgr(1001, intent);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		KBaseMgr.notifyMgr(1008,
+				String.valueOf(requestCode),String.valueOf(resultCode),data);
+	}
+
+}
