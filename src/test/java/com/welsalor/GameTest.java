@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.qq.e.ads.AdView;
 import com.welsalor.Plat.A_QQ.GDTBannerADDialog;
+import com.welsalor.Plat.A_QQ.GDTInterstitialActivity;
 import com.welsalor.Plat.A_QQ.GDTSplashADActivity;
 import com.welsalor.Plat.A_QQ.KAdsMgr_QQ;
 import com.welsalor.Plat.A_QQ.KQQActivity;
@@ -87,6 +88,25 @@ public class GameTest {
 		shadowOf(activity).clearNextStartedActivities();
 		ads(2);
 		StartTest.nextStarted(activity, GDTSplashADActivity.class);
+	}
+
+	@Test
+	public void interstitialLoadsWithTheStringsIdsShowsAndFinishesWhenClosed() throws Exception {
+		shadowOf(activity).clearNextStartedActivities();
+		ads(3);
+		GDTInterstitialActivity ad = Robolectric.buildActivity(GDTInterstitialActivity.class,
+				StartTest.nextStarted(activity, GDTInterstitialActivity.class)).setup().get();
+		shadowOf(getMainLooper()).idle();
+		assertEquals(List.of("interstitial ad for app " + activity.getString(R.string.QQ_AppID)
+				+ " at position " + activity.getString(R.string.GDT_InterstitialID)), logs("GDT"));
+		assertTrue(logs("admsg:").contains("Intertistial AD Exposured"));
+		assertTrue(ad.isFinishing());
+	}
+
+	@Test
+	public void interstitialStartedAnyOtherWayLoadsNothingAndFinishes() {
+		assertTrue(Robolectric.buildActivity(GDTInterstitialActivity.class).setup().get().isFinishing());
+		assertTrue(logs("GDT").isEmpty());
 	}
 
 	// Test managers, registered once for the process like the game's: high (9) before the game's (5) before low (1).

@@ -1,6 +1,7 @@
 package com.welsalor.Plat.A_QQ;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Window;
@@ -15,6 +16,8 @@ public class GDTInterstitialActivity extends Activity implements InterstitialAdL
     static boolean bGDT = false;
     InterstitialAd iad;
     public static void startGDTInterstitial(Activity activity) {
+        bGDT = true;
+        activity.startActivity(new Intent(activity, GDTInterstitialActivity.class));
     }
 
     @Override
