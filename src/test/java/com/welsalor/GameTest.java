@@ -1,6 +1,6 @@
 package com.welsalor;
 
-import android.content.Intent;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
@@ -11,6 +11,7 @@ import com.welsalor.Plat.A_QQ.GDTSplashADActivity;
 import com.welsalor.Plat.A_QQ.KAdsMgr_QQ;
 import com.welsalor.Plat.A_QQ.KQQActivity;
 import com.welsalor.cf.R;
+import com.welsalor.cf.UnityPlayerActivity;
 import com.welsalor.lab.core.KBaseMgr;
 import com.welsalor.lab.core.KFlags;
 import com.welsalor.lab.core.UnityTool;
@@ -36,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 // Each test starts the game anew in one process. The managers and UnityTool are singletons for the
 // process, as in the game, and stay loaded from test to test; only the activity that KBaseMgr caches
-// is cleared, since each test's activity is a new one.
+// is cleared before each test, since each test's activity is a new one.
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	private ActivityController<KQQActivity> game;
@@ -69,6 +70,7 @@ public class GameTest {
 		assertEquals(Gravity.TOP | Gravity.CENTER, top.getWindow().getAttributes().gravity);
 		ads(1, "false");
 		assertFalse(top.isShowing());
+		assertFalse(top.getWindow().getDecorView().isAttachedToWindow());
 
 		ads(1, "true", "false");
 		GDTBannerADDialog bottom = (GDTBannerADDialog) ShadowDialog.getLatestDialog();
@@ -189,6 +191,21 @@ public class GameTest {
 		assertEquals(R.string.GDT_SplashID, UnityTool.getResId("string.GDT_SplashID"));
 		assertEquals(0, UnityTool.getResId("R.string.QQ.AppID"));
 		assertTrue(logs("KLAB").contains("invalid dotKey :R.string.QQ.AppID"));
+	}
+
+	@Test
+	public void devFlagIsReadFromTheManifestWhenUnitysActivityIsTheOnlyOne() throws Exception {
+		Bundle meta = new Bundle();
+		meta.putBoolean("LAB_IS_DEV", false);
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo("com.welsalor.cf").applicationInfo.metaData = meta;
+		for (String name : new String[] {"_instance", "_activity"}) {
+			Field field = UnityTool.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		UnityPlayerActivity unity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+		assertSame(unity, UnityTool.getActivity());
+		assertFalse(UnityTool.isLabDev());
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class KAdsMgr_QQ extends KAdsMgr_Base implements InterstitialAdListener  
             }
             bannerADDialog.show();
         } else if (bannerADDialog != null){
-            bannerADDialog.hide();
+            bannerADDialog.dismiss();
             bannerADDialog = null;
         }
     }

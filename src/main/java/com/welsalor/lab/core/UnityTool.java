@@ -128,9 +128,9 @@ public class UnityTool
 
 
     private UnityTool(){
-    	_getActivity();
+    	Activity activity=_getActivity();
     	try {
-    		ApplicationInfo ai=_activity.getPackageManager().getApplicationInfo(_activity.getPackageName(), PackageManager.GET_META_DATA);
+    		ApplicationInfo ai=activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
 			_isLabDev=ai.metaData.getBoolean("LAB_IS_DEV");
 		} catch (Exception e) {
 			_isLabDev=true;
