@@ -12,6 +12,7 @@ import com.welsalor.Plat.A_QQ.KAdsMgr_QQ;
 import com.welsalor.Plat.A_QQ.KQQActivity;
 import com.welsalor.cf.R;
 import com.welsalor.cf.UnityPlayerActivity;
+import com.welsalor.lab.core.BaseConst;
 import com.welsalor.lab.core.KBaseMgr;
 import com.welsalor.lab.core.KFlags;
 import com.welsalor.lab.core.UnityTool;
@@ -151,7 +152,7 @@ public class GameTest {
 			Recorder.low = new Recorder(1);
 		}
 		Recorder.events.clear();
-		Recorder.high.flag = "cmd1002";
+		Recorder.high.flag = "cmd" + BaseConst.CMD_onPause;
 		game.pause();
 		Recorder.high.flag = null;
 		game.resume().pause();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.welsalor.lab.core.BaseConst;
 import com.welsalor.lab.core.KBaseMgr;
 import com.welsalor.lab.core.KFlags;
 import com.welsalor.lab.core.UnityTool;
@@ -25,7 +26,7 @@ public class BaseActivity extends NativeActivity {
 	@Override protected void onPause() {
 		super.onPause();
 		mUnityPlayer.pause();
-		KBaseMgr.notifyMgr(1002);
+		KBaseMgr.notifyMgr(BaseConst.CMD_onPause);
 		if (isFinishing()) {
 			Log.i("KLAB", " TEST === unityPlyaer Quit");
 			mUnityPlayer.quit();
@@ -36,21 +37,21 @@ public class BaseActivity extends NativeActivity {
 	@Override protected void onResume() {
 		super.onResume();
 		mUnityPlayer.resume();
-		KBaseMgr.notifyMgr(1003);
+		KBaseMgr.notifyMgr(BaseConst.CMD_onResume);
 	}
 
 	// Notify Unity of the configuration change.
 	@Override public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		mUnityPlayer.configurationChanged(newConfig);
-		KBaseMgr.notifyMgr(1004, newConfig);
+		KBaseMgr.notifyMgr(BaseConst.CMD_onConfigurationChanged, newConfig);
 	}
 
 	// Notify Unity of the focus change.
 	@Override public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		mUnityPlayer.windowFocusChanged(hasFocus);
-		KBaseMgr.notifyMgr(1005, String.valueOf(hasFocus));
+		KBaseMgr.notifyMgr(BaseConst.CMD_onWindowFocusChanged, String.valueOf(hasFocus));
 	}
 
 	// Force multiple key event injection by overriding dispatchKeyEvent().
@@ -81,7 +82,7 @@ public class BaseActivity extends NativeActivity {
 		initUnity();
 		showUnityView();
 		postInit();
-		KBaseMgr.notifyMgr(1007,savedInstanceState);
+		KBaseMgr.notifyMgr(BaseConst.CMD_onCreate,savedInstanceState);
 	}
 
 	protected void preInit(){
@@ -117,31 +118,31 @@ public class BaseActivity extends NativeActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		KBaseMgr.notifyMgr(1009);
+		KBaseMgr.notifyMgr(BaseConst.CMD_onStart);
 	}
 
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		KBaseMgr.notifyMgr(1010);
+		KBaseMgr.notifyMgr(BaseConst.CMD_onRestart);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		KBaseMgr.notifyMgr(1020);
+		KBaseMgr.notifyMgr(BaseConst.CMD_onStop);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		KBaseMgr.notifyMgr(1006);
+		KBaseMgr.notifyMgr(BaseConst.CMD_onDestroy);
 		mUnityPlayer.quit();
 	}
 
 	@Override
 	public void onBackPressed() {
-		KBaseMgr.notifyMgr(1021);
+		KBaseMgr.notifyMgr(BaseConst.CMD_onBackPressed);
 		Object isFilter = KFlags.popV("onBackPressed");
 		if ( isFilter == null){
 			super.onBackPressed();
@@ -152,12 +153,12 @@ public class BaseActivity extends NativeActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		KBaseMgr.notifyMgr(1001, intent);
+		KBaseMgr.notifyMgr(BaseConst.CMD_onNewIntent, intent);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		KBaseMgr.notifyMgr(1008,
+		KBaseMgr.notifyMgr(BaseConst.CMD_onActivityResult,
 				String.valueOf(requestCode),String.valueOf(resultCode),data);
 	}
 
