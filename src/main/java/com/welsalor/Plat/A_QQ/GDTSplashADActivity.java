@@ -37,8 +37,8 @@ public class GDTSplashADActivity extends Activity {
                     }
 
                     @Override
-                    public void onAdFailed(int arg0) {
-                        Log.i(TAG, "splash fail fail" + arg0);
+                    public void onAdFailed(int errorCode) {
+                        Log.i(TAG, "splash fail fail" + errorCode);
                         GDTSplashADActivity.this.finish();
                     }
 

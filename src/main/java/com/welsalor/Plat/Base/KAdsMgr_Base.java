@@ -25,9 +25,9 @@ public class KAdsMgr_Base extends KBaseMgr {
         KMessageParams kp = (KMessageParams) msg.obj;
         switch (msg.what) {
             case 1: {
-                boolean b = kp.getBoolean(0);
+                boolean show = kp.getBoolean(0);
                 boolean top = kp.getBoolean(1);
-                ShowBannerAD(b,top);
+                ShowBannerAD(show,top);
             }
             break;
             case 2: {
