@@ -54,7 +54,7 @@ public class GDTBannerADDialog extends Dialog {
 
     protected void CreateADBanner() {
         setContentView(R.layout.gdt_banner);
-        RelativeLayout bannerContainer =  (RelativeLayout) ((ViewGroup) ((ViewGroup) win.getDecorView()).getChildAt(0)).findViewWithTag("gdt_bannerContainer");
+        RelativeLayout bannerContainer = ((ViewGroup) win.getDecorView()).getChildAt(0).findViewWithTag("gdt_bannerContainer");
         bannerContainer.removeAllViews();
         bannerAD = new AdView(UnityTool.getActivity(), AdSize.BANNER, APPId, BannerID);
         bannerAD.setAdListener(new AdListener() {

@@ -28,7 +28,7 @@ public class GDTSplashADActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gdt_splash);
-        FrameLayout container = (FrameLayout) this.findViewById(R.id.gdt_splashcontainer);
+        FrameLayout container = this.findViewById(R.id.gdt_splashcontainer);
         new SplashAd(this, container, APPId, SplashPosId,
                 new SplashAdListener() {
                     @Override

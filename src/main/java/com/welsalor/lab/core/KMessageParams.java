@@ -2,8 +2,7 @@ package com.welsalor.lab.core;
 
 public class KMessageParams {
 	static KMessageParams Init(Object...args){
-		KMessageParams kp=new KMessageParams(args);
-		return kp;
+		return new KMessageParams(args);
 	}
 	protected Object[] list;
 	protected int length;
